@@ -1,0 +1,135 @@
+package com.garrito.englishthoughts.fragments;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.garrito.englishthoughts.DetailsActivity;
+import com.garrito.englishthoughts.R;
+import com.garrito.englishthoughts.adapter.AuthorAdapter;
+import com.garrito.englishthoughts.database.DatabaseHelper;
+import com.garrito.englishthoughts.model.Thought;
+
+import java.util.List;
+
+/**
+ * Lists authors' thoughts from the "thoughts_list" table and opens each in DetailsActivity,
+ * showing a banner and an occasional interstitial.
+ */
+public class AuthorFragment extends Fragment {
+
+    View view;
+    ListView listView;
+    private AdView adView;
+    DatabaseHelper database;
+    AuthorAdapter adapter;
+    List<Thought> thoughts;
+    int selectedPosition;
+    private InterstitialAd interstitialAd;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_author, container, false);
+
+        listView = (ListView) view.findViewById(R.id.listView);
+        adView = (AdView) view.findViewById(R.id.adView);
+
+        database = new DatabaseHelper(i());
+        thoughts = database.getList("thoughts_list");
+        adapter = new AuthorAdapter(i(), thoughts);
+        listView.setAdapter(adapter);
+
+        // Checking the network connection to avoid empty AdView or errors
+        ConnectivityManager manager = (ConnectivityManager) i().getSystemService(Context.CONNECTIVITY_SERVICE);
+        // No active network means no ad can load, so the banner is hidden instead of left empty.
+        if(manager.getActiveNetworkInfo() == null)
+            adView.setVisibility(View.GONE); // AdMob
+        else {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
+        }
+
+        // Create an ad
+        interstitialAd = new InterstitialAd(i());
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+
+        // Load ads into Interstitial Ads
+        AdRequest adRequestInter = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequestInter);
+
+        // Opens the details screen; on every second item a loaded interstitial is shown first
+       listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+           @Override
+           public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+               // Kept in a field so the ad listener, which runs later, can open the same item.
+               selectedPosition = position;
+               listView.setSelector(R.color.colorAccent);
+
+               // Only even positions (0, 2, 4…) show a loaded interstitial; the details screen
+               // then opens from the ad listener instead of here, so it is never started twice.
+               if(interstitialAd.a() && selectedPosition % 2 == 0)
+                   interstitialAd.b();
+               else {
+                   Intent intent = new Intent(i(), DetailsActivity.class);
+                   // Details are addressed one-based, so list position 0 is sent as 1.
+                   intent.putExtra("position", selectedPosition + 1);
+                   // The toolbar title comes from the same list the adapter shows, so the clicked
+                   // position indexes it directly.
+                   intent.putExtra("toolbar", thoughts.get(selectedPosition).getTitle());
+                   intent.putExtra("table_nm", "thoughts_details");
+                   startActivity(intent);
+               }
+           }
+       });
+
+        // FullScreen Ads handler
+        interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void c() {
+                Intent intent = new Intent(i(), DetailsActivity.class);
+                intent.putExtra("position", selectedPosition + 1);
+                intent.putExtra("toolbar", thoughts.get(selectedPosition).getTitle());
+                intent.putExtra("table_nm", "thoughts_details");
+                startActivity(intent);
+
+                // A fresh request is needed after each close, otherwise the next even click finds
+                // no loaded ad and opens details directly.
+                AdRequest adRequestInter = new AdRequest.Builder().build();
+                interstitialAd.loadAd(adRequestInter);
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public void p() {
+        super.p();
+        if(adView != null)
+            adView.a();
+    }
+
+    @Override
+    public void q() {
+        if(adView != null)
+            adView.b();
+        super.q();
+    }
+
+    @Override
+    public void r() {
+        if(adView != null)
+            adView.c();
+        super.r();
+    }
+}
