@@ -45,13 +45,13 @@ public class AuthorFragment extends Fragment {
         listView = (ListView) view.findViewById(R.id.listView);
         adView = (AdView) view.findViewById(R.id.adView);
 
-        database = new DatabaseHelper(i());
-        thoughts = database.getList("thoughts_list");
-        adapter = new AuthorAdapter(i(), thoughts);
+        database = new DatabaseHelper(getActivity());
+        thoughts = database.getAll("thoughts_list");
+        adapter = new AuthorAdapter(getActivity(), thoughts);
         listView.setAdapter(adapter);
 
         // Checking the network connection to avoid empty AdView or errors
-        ConnectivityManager manager = (ConnectivityManager) i().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager manager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         // No active network means no ad can load, so the banner is hidden instead of left empty.
         if(manager.getActiveNetworkInfo() == null)
             adView.setVisibility(View.GONE); // AdMob
@@ -61,7 +61,7 @@ public class AuthorFragment extends Fragment {
         }
 
         // Create an ad
-        interstitialAd = new InterstitialAd(i());
+        interstitialAd = new InterstitialAd(getActivity());
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
 
         // Load ads into Interstitial Ads
@@ -81,7 +81,7 @@ public class AuthorFragment extends Fragment {
                if(interstitialAd.a() && selectedPosition % 2 == 0)
                    interstitialAd.b();
                else {
-                   Intent intent = new Intent(i(), DetailsActivity.class);
+                   Intent intent = new Intent(getActivity(), DetailsActivity.class);
                    // Details are addressed one-based, so list position 0 is sent as 1.
                    intent.putExtra("position", selectedPosition + 1);
                    // The toolbar title comes from the same list the adapter shows, so the clicked
@@ -97,7 +97,7 @@ public class AuthorFragment extends Fragment {
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void c() {
-                Intent intent = new Intent(i(), DetailsActivity.class);
+                Intent intent = new Intent(getActivity(), DetailsActivity.class);
                 intent.putExtra("position", selectedPosition + 1);
                 intent.putExtra("toolbar", thoughts.get(selectedPosition).getTitle());
                 intent.putExtra("table_nm", "thoughts_details");
@@ -113,23 +113,23 @@ public class AuthorFragment extends Fragment {
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
         if(adView != null)
             adView.a();
     }
 
     @Override
-    public void q() {
+    public void onPause() {
         if(adView != null)
             adView.b();
-        super.q();
+        super.onPause();
     }
 
     @Override
-    public void r() {
+    public void onDestroy() {
         if(adView != null)
             adView.c();
-        super.r();
+        super.onDestroy();
     }
 }
