@@ -62,8 +62,14 @@ public class AuthorAdapter extends BaseAdapter {
             // If the asset is missing, is stays null and the row goes on without stopping.
             e.printStackTrace();
         }
-        // The stream is not closed after the drawable is made from it.
+        // The stream is closed once the drawable is made from it.
         pkm = Drawable.createFromStream(is, null);
+        try {
+            if (is != null)
+                is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         circleImageView.setImageDrawable(pkm);
         infoBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -123,8 +123,8 @@ public class ThoughtAdapter extends BaseAdapter{
             @Override
             public void onClick(View view) {
                 DatabaseHelper db = new DatabaseHelper(context);
-                // Opens the helper's own handle as well as the writable one below; neither is
-                // closed here.
+                // Opens the helper's own handle as well as the writable one below; both are
+                // closed once the insert is done.
                 db.openDatabase();
                 SQLiteDatabase database = db.getWritableDatabase();
                 try{
@@ -134,6 +134,10 @@ public class ThoughtAdapter extends BaseAdapter{
                 Toast.makeText(context,"Added to Favorite",Toast.LENGTH_SHORT).show();}
                 catch (SQLiteConstraintException e){
                     Toast.makeText(context,"Already Added to favourite",Toast.LENGTH_SHORT).show();
+                }
+                finally {
+                    database.close();
+                    db.closeDatabase();
                 }
             }
         });
