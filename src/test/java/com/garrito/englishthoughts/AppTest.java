@@ -127,7 +127,7 @@ public class AppTest {
         assertDetails(clickItem(list, viaAd), viaAd + 1, adTitle, table);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertNotSame(loaded, ad.request);
-        assertTrue(ad.a());
+        assertTrue(ad.isLoaded());
     }
 
     @Test

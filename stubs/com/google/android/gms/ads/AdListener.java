@@ -1,7 +1,8 @@
-// Stand-in for the ad service's listener (stubs/): c() is called when an interstitial closes.
+// Stand-in for the ad service's listener (stubs/): onAdClosed() is called when an interstitial
+// closes.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void c() {
+    public void onAdClosed() {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the ad service's banner (stubs/): a plain view that records the request it was
-// given and whether it was last resumed (a), paused (b) or destroyed (c). Nothing is fetched.
+// given and whether it was last resumed, paused or destroyed. Nothing is fetched.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -18,15 +18,15 @@ public class AdView extends View {
         this.request = request;
     }
 
-    public void a() {
+    public void resume() {
         state = "resumed";
     }
 
-    public void b() {
+    public void pause() {
         state = "paused";
     }
 
-    public void c() {
+    public void destroy() {
         state = "destroyed";
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the ad service's full-screen ad (stubs/): loadAd records the request, which makes
-// the ad ready at once; a() tells whether it is ready, and b() "shows" it by closing it straight
-// away, so it is no longer ready, and calling the listener's c(). Nothing is fetched or drawn.
+// the ad ready at once; isLoaded() tells whether it is ready, and show() "shows" it by closing it
+// straight away, so it is no longer ready, and calling the listener's onAdClosed(). Nothing is
+// fetched or drawn.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -23,13 +24,13 @@ public class InterstitialAd {
         this.request = request;
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return request != null;
     }
 
-    public void b() {
+    public void show() {
         request = null;
         if (listener != null)
-            listener.c();
+            listener.onAdClosed();
     }
 }

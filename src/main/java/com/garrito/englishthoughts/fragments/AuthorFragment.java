@@ -78,8 +78,8 @@ public class AuthorFragment extends Fragment {
 
                // Only even positions (0, 2, 4…) show a loaded interstitial; the details screen
                // then opens from the ad listener instead of here, so it is never started twice.
-               if(interstitialAd.a() && selectedPosition % 2 == 0)
-                   interstitialAd.b();
+               if(interstitialAd.isLoaded() && selectedPosition % 2 == 0)
+                   interstitialAd.show();
                else {
                    Intent intent = new Intent(getActivity(), DetailsActivity.class);
                    // Details are addressed one-based, so list position 0 is sent as 1.
@@ -96,7 +96,7 @@ public class AuthorFragment extends Fragment {
         // FullScreen Ads handler
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 Intent intent = new Intent(getActivity(), DetailsActivity.class);
                 intent.putExtra("position", selectedPosition + 1);
                 intent.putExtra("toolbar", thoughts.get(selectedPosition).getTitle());
@@ -116,20 +116,20 @@ public class AuthorFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if(adView != null)
-            adView.a();
+            adView.resume();
     }
 
     @Override
     public void onPause() {
         if(adView != null)
-            adView.b();
+            adView.pause();
         super.onPause();
     }
 
     @Override
     public void onDestroy() {
         if(adView != null)
-            adView.c();
+            adView.destroy();
         super.onDestroy();
     }
 }
