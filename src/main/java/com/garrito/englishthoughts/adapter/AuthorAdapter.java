@@ -54,7 +54,7 @@ public class AuthorAdapter extends BaseAdapter {
         ImageView infoBtn = (ImageView)view1.findViewById(R.id.info_img);
         TextView text = (TextView) view1.findViewById(R.id.textView);
         text.setText(thoughts.get(i).getTitle());
-        Drawable pkm;
+        Drawable picture;
         InputStream is = null;
         try {
              is = context.getAssets().open(thoughts.get(i).getSubtitle()+".jpg");
@@ -63,14 +63,14 @@ public class AuthorAdapter extends BaseAdapter {
             e.printStackTrace();
         }
         // The stream is closed once the drawable is made from it.
-        pkm = Drawable.createFromStream(is, null);
+        picture = Drawable.createFromStream(is, null);
         try {
             if (is != null)
                 is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        circleImageView.setImageDrawable(pkm);
+        circleImageView.setImageDrawable(picture);
         infoBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

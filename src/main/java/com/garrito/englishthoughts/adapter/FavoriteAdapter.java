@@ -103,12 +103,12 @@ public class FavoriteAdapter extends BaseAdapter{
             public void onClick(View view) {
                 ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("text",textView.getText().toString()));
-                Intent intent2 = new Intent(android.content.Intent.ACTION_SEND);
-                intent2.setType("text/plain");
+                Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
                 String shareQuote = textView.getText().toString();
-                intent2.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
-                intent2.putExtra(Intent.EXTRA_TEXT, shareQuote);
-                context.startActivity(Intent.createChooser(intent2, "Share via"));
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareQuote);
+                context.startActivity(Intent.createChooser(shareIntent, "Share via"));
             }
 
         });

@@ -75,13 +75,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
     public void openDatabase() {
         // Opens the app's database read-write unless it is already open
-        String mDatabase = context.getDatabasePath("Thoughts.db").getPath();
+        String path = context.getDatabasePath("Thoughts.db").getPath();
         // Opens only when there is no handle yet or the last one was closed, so repeat calls reuse
         // one connection.
         if (database == null || !database.isOpen()) {
             // Opens an existing file read-write. It does not create the file, so the database must
             // already be at this path.
-            database = SQLiteDatabase.openDatabase(mDatabase, null, SQLiteDatabase.OPEN_READWRITE);
+            database = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
         }
 
     }
