@@ -68,7 +68,6 @@ public class ThoughtAdapter extends BaseAdapter{
         ImageView favBtn = (ImageView)view1.findViewById(R.id.fav_img);
         ImageView copyImg = (ImageView)view1.findViewById(R.id.copy_img);
         final TextView textView = (TextView) view1.findViewById(R.id.textView);
-        thoughts.get(i).getType();
         // Rows show the description field; the favourite adapter shows the text field instead.
         textView.setText(thoughts.get(i).getDescription());
         //Action for copying the quote text
